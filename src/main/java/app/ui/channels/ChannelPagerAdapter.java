@@ -1,0 +1,41 @@
+package app.ui.channels;
+
+import android.support.v4.app.g;
+import android.support.v4.app.l;
+import android.support.v4.app.q;
+
+import pl.dalvotec.champions.tv.league.online.datamodel.Channel;
+
+/**
+ * Only position 0 has a fragment, so count must be 0 or 1; larger values make a(1) throw.
+ */
+public class ChannelPagerAdapter extends q {
+
+    private int count;
+    private Channel[] channels;
+
+    public ChannelPagerAdapter(l fm, int count, Channel[] channels) {
+        super(fm);
+        this.count = count;
+        this.channels = channels;
+    }
+
+    // Returns the fragment for the given tab position
+    @Override
+    public g a(int position) {
+        switch (position) {
+            case 0:
+                // Each call builds a new fragment from the same array.
+                return ChannelListFragment.newInstance(channels);
+
+            default:
+                throw new RuntimeException("Tab position invalid " + position);
+        }
+
+    }
+
+    @Override
+    public int getCount() {
+        return count;
+    }
+}

@@ -1,0 +1,19 @@
+package pl.dalvotec.champions.tv.league.online.datamodel;
+
+/**
+ * Lifecycle states of an ad unit. Every unit begins in INIT.
+ */
+public enum AdUnitState {
+  INIT("INIT"),
+  LOADED("LOADED"),
+  FAILED("FAILED"),
+  OPENED("OPENED"),
+  CLOSED("CLOSED"),
+  SHOWED("SHOWED");
+
+  private final String insterstitialState;
+
+  AdUnitState(String insterstitial) {
+    this.insterstitialState = insterstitial;
+  }
+}
