@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.b.a.t;
+import com.squareup.picasso.Picasso;
 
 import pl.dalvotec.champions.tv.league.online.R;
 import pl.dalvotec.champions.tv.league.online.datamodel.Channel;
@@ -17,7 +17,7 @@ import pl.dalvotec.champions.tv.league.online.datamodel.Channel;
  * Binds a Channel array to card views; channels must not be null, since getItemCount reads its
  * length.
  */
-public class ChannelAdapter extends RecyclerView.g<ChannelAdapter.ChannelViewHolder> {
+public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ChannelViewHolder> {
 
     private static OnChannelItemListener itemListener;
     private Context context;
@@ -52,7 +52,7 @@ public class ChannelAdapter extends RecyclerView.g<ChannelAdapter.ChannelViewHol
         holder.channel = channel;
         holder.nameView.setText(channel.getChannelName());
 
-        t.a(context).a(channel.getChannelImage()).a(holder.imageView);
+        Picasso.with(context).load(channel.getChannelImage()).into(holder.imageView);
         // A new click listener replaces the previous one each time the view is rebound.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -65,7 +65,7 @@ public class ChannelAdapter extends RecyclerView.g<ChannelAdapter.ChannelViewHol
         });
     }
 
-    public class ChannelViewHolder extends RecyclerView.d0 implements View.OnClickListener,  View.OnLongClickListener{
+    public class ChannelViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener,  View.OnLongClickListener{
 
         public final View itemView;
         public final TextView nameView;

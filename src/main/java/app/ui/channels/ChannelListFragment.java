@@ -3,7 +3,7 @@ package app.ui.channels;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.os.Bundle;
-import android.support.v4.app.g;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -16,7 +16,7 @@ import pl.dalvotec.champions.tv.league.online.datamodel.Channel;
 /**
  * Shows channels in a grid; the host activity must implement OnChannelSelectedListener.
  */
-public class ChannelListFragment extends g {
+public class ChannelListFragment extends Fragment {
 
     private OnChannelSelectedListener listener;
     private Channel[] channels;
@@ -25,57 +25,57 @@ public class ChannelListFragment extends g {
         ChannelListFragment fragment = new ChannelListFragment();
 
         Bundle arg = new Bundle();
-        // The key must match the one read in c().
+        // The key must match the one read in onCreate().
         arg.putParcelableArray("KEY_MODEL", channels);
 
-        fragment.m(arg);
+        fragment.setArguments(arg);
         return fragment;
     }
 
     // Drops the listener reference
     @Override
-    public void M() {
-        super.M();
+    public void onDetach() {
+        super.onDetach();
         listener = null;
     }
 
     // Reads the channels from the arguments
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // Fails fast rather than leaving channels null for the adapter.
-        if (i() != null) {
-            channels = (Channel[]) i().getParcelableArray("KEY_MODEL");
+        if (getArguments() != null) {
+            channels = (Channel[]) getArguments().getParcelableArray("KEY_MODEL");
         } else {
             throw new RuntimeException("You must to send a channels ");
         }
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.recycler_layout, container, false);
         Context context = view.getContext();
         RecyclerView recyclerView = (RecyclerView) view;
         recyclerView.setHasFixedSize(true);
 
         // Two columns in portrait, three in any other orientation.
-        if (u().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             recyclerView.setLayoutManager(new GridLayoutManager(context, 2));
         } else {
             recyclerView.setLayoutManager(new GridLayoutManager(context, 3));
         }
-        // The adapter keeps its own copy of listener, so clearing the field in M() does not reach
+        // The adapter keeps its own copy of listener, so clearing the field in onDetach() does not reach
         // an adapter already built.
         ChannelAdapter  adapter = new ChannelAdapter(channels, listener, context);
-        recyclerView.setAdapter( new ChannelAdapter(channels, listener, k()));
+        recyclerView.setAdapter( new ChannelAdapter(channels, listener, getContext()));
         recyclerView.setAdapter(adapter);
         return view;
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // Throws when the host does not implement the interface.
         if (context instanceof OnChannelSelectedListener) {
             this.listener = (OnChannelSelectedListener) context;

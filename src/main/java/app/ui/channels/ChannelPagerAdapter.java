@@ -1,20 +1,20 @@
 package app.ui.channels;
 
-import android.support.v4.app.g;
-import android.support.v4.app.l;
-import android.support.v4.app.q;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import pl.dalvotec.champions.tv.league.online.datamodel.Channel;
 
 /**
- * Only position 0 has a fragment, so count must be 0 or 1; larger values make a(1) throw.
+ * Only position 0 has a fragment, so count must be 0 or 1; larger values make getItem(1) throw.
  */
-public class ChannelPagerAdapter extends q {
+public class ChannelPagerAdapter extends FragmentPagerAdapter {
 
     private int count;
     private Channel[] channels;
 
-    public ChannelPagerAdapter(l fm, int count, Channel[] channels) {
+    public ChannelPagerAdapter(FragmentManager fm, int count, Channel[] channels) {
         super(fm);
         this.count = count;
         this.channels = channels;
@@ -22,7 +22,7 @@ public class ChannelPagerAdapter extends q {
 
     // Returns the fragment for the given tab position
     @Override
-    public g a(int position) {
+    public Fragment getItem(int position) {
         switch (position) {
             case 0:
                 // Each call builds a new fragment from the same array.

@@ -1,0 +1,72 @@
+package app.ui.channels;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
+
+import android.os.Parcel;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.GridLayoutManager;
+
+import com.google.gson.Gson;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import pl.dalvotec.champions.tv.league.online.MainActivity;
+import pl.dalvotec.champions.tv.league.online.MainActivityTest;
+import pl.dalvotec.champions.tv.league.online.datamodel.Channel;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChannelsTest {
+
+    private static int columns() {
+        MainActivity activity = MainActivityTest.start();
+        return ((GridLayoutManager) MainActivityTest.grid(activity).getLayoutManager()).getSpanCount();
+    }
+
+    @Test
+    public void twoColumnsInPortrait() {
+        assertEquals(2, columns());
+    }
+
+    @Test
+    @Config(qualifiers = "land")
+    public void threeColumnsInLandscape() {
+        assertEquals(3, columns());
+    }
+
+    @Test
+    public void checkedErrorsThrow() {
+        final MainActivity host = MainActivityTest.start();
+        assertThrows(RuntimeException.class, () -> host.getSupportFragmentManager().beginTransaction()
+                .add(new ChannelListFragment(), "no arguments").commitNow());
+
+        final FragmentActivity notAListener = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        assertThrows(RuntimeException.class, () -> notAListener.getSupportFragmentManager().beginTransaction()
+                .add(ChannelListFragment.newInstance(new Channel[0]), "not a listener").commitNow());
+
+        ChannelPagerAdapter pager = new ChannelPagerAdapter(host.getSupportFragmentManager(), 1, new Channel[0]);
+        assertThrows(RuntimeException.class, () -> pager.getItem(1));
+    }
+
+    @Test
+    public void channelTravelsThroughAParcel() {
+        Channel channel = new Gson().fromJson("{\"channelName\":\"N\",\"channelDescription\":\"D\","
+                + "\"channelImage\":\"file:///android_asset/i.png\",\"channelUrl\":\"https://example.com/u\"}", Channel.class);
+        Parcel parcel = Parcel.obtain();
+        channel.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Channel copy = Channel.CREATOR.createFromParcel(parcel);
+        assertEquals("N", copy.getChannelName());
+        assertEquals("file:///android_asset/i.png", copy.getChannelImage());
+        assertEquals("https://example.com/u", copy.getChannelUrl());
+        // The description has no getter: it is read back in order, between name and image.
+        parcel.setDataPosition(0);
+        parcel.readString();
+        assertEquals("D", parcel.readString());
+        parcel.recycle();
+    }
+}
