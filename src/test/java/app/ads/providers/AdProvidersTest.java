@@ -48,7 +48,10 @@ public class AdProvidersTest {
     public void setUp() throws Exception {
         provider = (AdProvider) Class.forName("app.ads.providers." + providerName).getDeclaredConstructor().newInstance();
         AdUnitEventListener listener = (AdUnitEventListener) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[] {AdUnitEventListener.class}, (proxy, method, args) -> events.add(method.getName()) ? null : null);
+                new Class<?>[] {AdUnitEventListener.class}, (proxy, method, args) -> {
+                    events.add(method.getName());
+                    return null;
+                });
         provider.bannerListener = listener;
         provider.fullscreenListener = listener;
         activity = Robolectric.buildActivity(Activity.class).setup().get();

@@ -2,6 +2,7 @@ package app.ui.channels;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 
 import android.os.Parcel;
 import android.support.v4.app.FragmentActivity;
@@ -41,15 +42,16 @@ public class ChannelsTest {
     @Test
     public void checkedErrorsThrow() {
         final MainActivity host = MainActivityTest.start();
-        assertThrows(RuntimeException.class, () -> host.getSupportFragmentManager().beginTransaction()
-                .add(new ChannelListFragment(), "no arguments").commitNow());
+        assertEquals("You must to send a channels ", assertThrows(RuntimeException.class, () -> host.getSupportFragmentManager()
+                .beginTransaction().add(new ChannelListFragment(), "no arguments").commitNow()).getMessage());
 
         final FragmentActivity notAListener = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        assertThrows(RuntimeException.class, () -> notAListener.getSupportFragmentManager().beginTransaction()
-                .add(ChannelListFragment.newInstance(new Channel[0]), "not a listener").commitNow());
+        assertTrue(assertThrows(RuntimeException.class, () -> notAListener.getSupportFragmentManager().beginTransaction()
+                .add(ChannelListFragment.newInstance(new Channel[0]), "not a listener").commitNow())
+                .getMessage().endsWith(" must implement OnListFragmentInteractionListener"));
 
         ChannelPagerAdapter pager = new ChannelPagerAdapter(host.getSupportFragmentManager(), 1, new Channel[0]);
-        assertThrows(RuntimeException.class, () -> pager.getItem(1));
+        assertEquals("Tab position invalid 1", assertThrows(RuntimeException.class, () -> pager.getItem(1)).getMessage());
     }
 
     @Test
