@@ -19,6 +19,7 @@ public class AdMobProvider extends AdProvider {
 
     @Override
     public void loadBanner( Activity activity, final AdUnit adUnit)  {
+        viewReady = false;
         bannerView = new e(activity);
         bannerView.setAdSize(d_2.j);
         bannerView.setAdUnitId(adUnit.getPlacementId());

@@ -13,7 +13,7 @@ import pl.dalvotec.champions.tv.league.online.datamodel.AdUnit;
 public abstract class AdProvider {
 
     /**
-     * Set true by subclasses on a banner load; no subclass resets it.
+     * Set true by subclasses when a banner loads; cleared when a new banner load starts.
      */
     protected boolean viewReady = false;
     public AdUnitEventListener fullscreenListener = null;

@@ -28,6 +28,7 @@ public class AppnextProvider extends AdProvider {
 
     @Override
     public void loadBanner( Activity activity, final AdUnit adUnit) {
+        viewReady = false;
         bannerView = new BannerView(activity);
         bannerView.setPlacementId(adUnit.getPlacementId());
         bannerView.setBannerSize(BannerSize.BANNER);

@@ -22,6 +22,7 @@ public class FacebookProvider extends AdProvider {
 
     @Override
     public void loadBanner(Activity activity, final AdUnit adUnit) {
+        viewReady = false;
         bannerView = new AdView(activity, adUnit.getPlacementId(), AdSize.BANNER_HEIGHT_50);
         bannerView.setAdListener(new AdListener() {
             @Override

@@ -23,6 +23,7 @@ public class StartAppProvider extends AdProvider {
 
     @Override
     public void loadBanner(Activity activity, final AdUnit adUnit) {
+        viewReady = false;
         // loadInterstitial calls this again with false as the last argument.
         StartAppSDK.init(activity, adUnit.getPlacementId(), true);
         StartAppAd.disableSplash();

@@ -3,12 +3,15 @@ package app.ui.channels;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+
+import java.util.Arrays;
 
 import pl.dalvotec.champions.tv.league.online.R;
 import pl.dalvotec.champions.tv.league.online.datamodel.Channel;
@@ -46,7 +49,9 @@ public class ChannelListFragment extends Fragment {
 
         // Fails fast rather than leaving channels null for the adapter.
         if (getArguments() != null) {
-            channels = (Channel[]) getArguments().getParcelableArray("KEY_MODEL");
+            // Arguments restored from a Parcel hold a plain Parcelable[], so the items are copied.
+            Parcelable[] parcelables = getArguments().getParcelableArray("KEY_MODEL");
+            channels = Arrays.copyOf(parcelables, parcelables.length, Channel[].class);
         } else {
             throw new RuntimeException("You must to send a channels ");
         }

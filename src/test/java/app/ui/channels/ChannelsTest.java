@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.os.Parcel;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
 
 import com.google.gson.Gson;
 
@@ -19,6 +20,7 @@ import org.robolectric.annotation.Config;
 import pl.dalvotec.champions.tv.league.online.MainActivity;
 import pl.dalvotec.champions.tv.league.online.MainActivityTest;
 import pl.dalvotec.champions.tv.league.online.datamodel.Channel;
+import pl.dalvotec.champions.tv.league.online.datamodel.ChannelType;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChannelsTest {
@@ -57,7 +59,8 @@ public class ChannelsTest {
     @Test
     public void channelTravelsThroughAParcel() {
         Channel channel = new Gson().fromJson("{\"channelName\":\"N\",\"channelDescription\":\"D\","
-                + "\"channelImage\":\"file:///android_asset/i.png\",\"channelUrl\":\"https://example.com/u\"}", Channel.class);
+                + "\"channelImage\":\"file:///android_asset/i.png\",\"channelUrl\":\"https://example.com/u\",\"channelType\":\"YOUTUBE\"}",
+                Channel.class);
         Parcel parcel = Parcel.obtain();
         channel.writeToParcel(parcel, 0);
         parcel.setDataPosition(0);
@@ -65,10 +68,26 @@ public class ChannelsTest {
         assertEquals("N", copy.getChannelName());
         assertEquals("file:///android_asset/i.png", copy.getChannelImage());
         assertEquals("https://example.com/u", copy.getChannelUrl());
+        assertEquals(ChannelType.YOUTUBE, copy.getChannelType());
         // The description has no getter: it is read back in order, between name and image.
         parcel.setDataPosition(0);
         parcel.readString();
         assertEquals("D", parcel.readString());
         parcel.recycle();
+    }
+
+    @Test
+    public void gridShowsChannelsFromParcelledArguments() {
+        // As after process death: the arguments come back from a Parcel as a plain Parcelable[].
+        MainActivity host = MainActivityTest.start();
+        Parcel parcel = Parcel.obtain();
+        ChannelListFragment.newInstance(host.getConfiguration().getChannels().toArray(new Channel[0]))
+                .getArguments().writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        ChannelListFragment restored = new ChannelListFragment();
+        restored.setArguments(parcel.readBundle(Channel.class.getClassLoader()));
+        parcel.recycle();
+        host.getSupportFragmentManager().beginTransaction().add(restored, "restored").commitNow();
+        assertEquals(3, ((RecyclerView) restored.getView()).getAdapter().getItemCount());
     }
 }

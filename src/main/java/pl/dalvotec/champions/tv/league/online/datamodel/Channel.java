@@ -15,13 +15,15 @@ public class Channel implements Parcelable {
   private ChannelType channelType;
 
   /**
-   * Fields must be read in the order writeToParcel writes them: name, description, image, URL.
+   * Fields must be read in the order writeToParcel writes them: name, description, image, URL, type.
    */
   protected Channel(Parcel in) {
     channelName = in.readString();
     channelDescription = in.readString();
     channelImage = in.readString();
     channelUrl = in.readString();
+    String type = in.readString();
+    channelType = type == null ? null : ChannelType.valueOf(type);
   }
 
   public String getChannelImage() {
@@ -52,6 +54,7 @@ public class Channel implements Parcelable {
     dest.writeString(channelDescription);
     dest.writeString(channelImage);
     dest.writeString(channelUrl);
+    dest.writeString(channelType == null ? null : channelType.name());
   }
 
   public static final Creator<Channel> CREATOR =
