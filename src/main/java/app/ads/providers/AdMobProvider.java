@@ -3,9 +3,11 @@ package app.ads.providers;
 import android.app.Activity;
 import android.view.View;
 
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.e;
-import com.google.android.gms.ads.h;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 
 import pl.dalvotec.champions.tv.league.online.datamodel.AdUnit;
 
@@ -14,44 +16,44 @@ import pl.dalvotec.champions.tv.league.online.datamodel.AdUnit;
  * have run first.
  */
 public class AdMobProvider extends AdProvider {
-    private h interstitialAd;
-    private e bannerView;
+    private InterstitialAd interstitialAd;
+    private AdView bannerView;
 
     @Override
     public void loadBanner( Activity activity, final AdUnit adUnit)  {
         viewReady = false;
-        bannerView = new e(activity);
-        bannerView.setAdSize(d_2.j);
+        bannerView = new AdView(activity);
+        bannerView.setAdSize(AdSize.BANNER);
         bannerView.setAdUnitId(adUnit.getPlacementId());
-        bannerView.setAdListener(new com.google.android.gms.ads.a_2(){
+        bannerView.setAdListener(new AdListener(){
             @Override
-            public void G() {
-                super.G();
-                // G() and e() both report onAdClicked.
+            public void onAdClicked() {
+                super.onAdClicked();
+                // onAdClicked and onAdLeftApplication both report onAdClicked.
                 bannerListener.onAdClicked(adUnit);
             }
 
             @Override
-            public void a(int i) {
-                super.a(i);
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
                 bannerListener.onAdFailedToLoad(adUnit);
             }
 
             @Override
-            public void b() {
-                super.b();
+            public void onAdImpression() {
+                super.onAdImpression();
                 bannerListener.onAdImpression(adUnit);
             }
 
             @Override
-            public void c() {
-                super.c();
+            public void onAdOpened() {
+                super.onAdOpened();
 
             }
 
             @Override
-            public void d() {
-                super.d();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 // Set before notifying, so a listener that calls getAdView from onAdLoaded gets
                 // the view.
                 viewReady = true;
@@ -59,51 +61,49 @@ public class AdMobProvider extends AdProvider {
             }
 
             @Override
-            public void e() {
-                super.e();
+            public void onAdLeftApplication() {
+                super.onAdLeftApplication();
                 bannerListener.onAdClicked(adUnit);
             }
 
             @Override
-            public void a() {
-                super.a();
+            public void onAdClosed() {
+                super.onAdClosed();
                 bannerListener.onAdLeftApplication(adUnit);
             }
         });
 
-        com.google.android.gms.ads.c_2.a_2 requestBuilder = new com.google.android.gms.ads.c_2.a_2();
-        requestBuilder.b("YOUR_TEST_DEVICE_ID");
-        com.google.android.gms.ads.c_2 request = requestBuilder.a();
-        bannerView.a(request);
+        AdRequest request = new AdRequest.Builder().addTestDevice("YOUR_TEST_DEVICE_ID").build();
+        bannerView.loadAd(request);
     }
 
     @Override
     public void loadInterstitial( Activity activity, final AdUnit adUnit) {
-        interstitialAd = new h(activity);
-        interstitialAd.a(adUnit.getPlacementId());
-        com.google.android.gms.ads.c_2 request = new com.google.android.gms.ads.c_2.a_2().a();
-        interstitialAd.a(request);
-        interstitialAd.a(new com.google.android.gms.ads.a_2() {
+        interstitialAd = new InterstitialAd(activity);
+        interstitialAd.setAdUnitId(adUnit.getPlacementId());
+        AdRequest request = new AdRequest.Builder().build();
+        interstitialAd.loadAd(request);
+        interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void G() {
+            public void onAdClicked() {
                 fullscreenListener.onAdClickedFullscreen(adUnit);
             }
 
             @Override
-            public void a(int i) {
-                super.a(i);
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
                 // Load failures are reported as onAdFailedToShow, the same event used for display
                 // errors.
                 fullscreenListener.onAdFailedToShow(adUnit);
             }
 
             @Override
-            public void d() {
+            public void onAdLoaded() {
                 fullscreenListener.onAdPreloaded(adUnit);
             }
 
             @Override
-            public void a() {
+            public void onAdClosed() {
                 fullscreenListener.onAdClosed(adUnit);
             }
         });
@@ -111,9 +111,9 @@ public class AdMobProvider extends AdProvider {
 
     @Override
     public void showAd(AdUnit adUnit) {
-        // onAdShown is reported as soon as b() returns, not from an ad callback.
-        if (interstitialAd.a()) {
-            interstitialAd.b();
+        // onAdShown is reported as soon as show() returns, not from an ad callback.
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
             fullscreenListener.onAdShown(adUnit);
         } else {
             fullscreenListener.onAdShowFailed(adUnit);

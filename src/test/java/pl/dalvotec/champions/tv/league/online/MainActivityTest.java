@@ -10,7 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.google.android.gms.ads.e;
+import com.google.android.gms.ads.AdView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -50,7 +50,7 @@ public class MainActivityTest {
 
         // The banner unit names ADMOB, the interstitial unit FACEBOOK.
         ViewGroup container = (ViewGroup) activity.findViewById(R.id.bannerContainer);
-        assertTrue(container.getChildAt(0) instanceof e);
+        assertTrue(container.getChildAt(0) instanceof AdView);
         AdUnit banner = activity.getConfiguration().getBanners().get(0);
         AdUnit interstitial = activity.getConfiguration().getInterstitials().get(0);
         assertEquals(AdUnitState.LOADED, banner.getState());

@@ -10,17 +10,16 @@ import android.view.View;
 import android.widget.TextView;
 
 /**
- * Stand-in for the AdMob SDK's banner view, under the shrunk name the providers call: a plain
- * coloured view with the network's name. A load answers later on the main thread, loaded when the
+ * Stand-in for the AdMob SDK's banner view: a plain coloured view with the network's name. A load answers later on the main thread, loaded when the
  * ad unit id is not empty; a click is reported to the listener.
  */
-public class e extends TextView {
+public class AdView extends TextView {
     private static final int ERROR_CODE_INVALID_REQUEST = 1;
 
     private String adUnitId;
-    private a_2 listener;
+    private AdListener listener;
 
-    public e(Context context) {
+    public AdView(Context context) {
         super(context);
         setText("AdMob");
         setTextColor(Color.WHITE);
@@ -29,12 +28,12 @@ public class e extends TextView {
         setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                listener.G();
+                listener.onAdClicked();
             }
         });
     }
 
-    public void setAdSize(d_2 size) {
+    public void setAdSize(AdSize size) {
         setMinimumHeight((int) (size.heightDp * getResources().getDisplayMetrics().density));
     }
 
@@ -42,19 +41,18 @@ public class e extends TextView {
         this.adUnitId = adUnitId;
     }
 
-    public void setAdListener(a_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
-    // Loads an ad for the request
-    public void a(c_2 request) {
+    public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 if (TextUtils.isEmpty(adUnitId)) {
-                    listener.a(ERROR_CODE_INVALID_REQUEST);
+                    listener.onAdFailedToLoad(ERROR_CODE_INVALID_REQUEST);
                 } else {
-                    listener.d();
+                    listener.onAdLoaded();
                 }
             }
         });

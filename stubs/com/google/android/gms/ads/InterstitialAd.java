@@ -6,62 +6,57 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 /**
- * Stand-in for the AdMob SDK's interstitial, under the shrunk name the providers call. A load
+ * Stand-in for the AdMob SDK's interstitial. A load
  * answers later on the main thread, loaded when the ad unit id is not empty; showing a loaded ad
  * reports it opened, then closed, and uses it up.
  */
-public class h {
+public class InterstitialAd {
     private static final int ERROR_CODE_INVALID_REQUEST = 1;
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private String adUnitId;
-    private a_2 listener;
+    private AdListener listener;
     private boolean loaded;
 
-    public h(Context context) {
+    public InterstitialAd(Context context) {
     }
 
-    // Sets the ad unit id
-    public void a(String adUnitId) {
+    public void setAdUnitId(String adUnitId) {
         this.adUnitId = adUnitId;
     }
 
-    // Sets the listener
-    public void a(a_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
-    // Loads an ad for the request
-    public void a(c_2 request) {
+    public void loadAd(AdRequest request) {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
                 loaded = !TextUtils.isEmpty(adUnitId);
                 if (loaded) {
-                    listener.d();
+                    listener.onAdLoaded();
                 } else {
-                    listener.a(ERROR_CODE_INVALID_REQUEST);
+                    listener.onAdFailedToLoad(ERROR_CODE_INVALID_REQUEST);
                 }
             }
         });
     }
 
-    // Whether an ad is loaded
-    public boolean a() {
+    public boolean isLoaded() {
         return loaded;
     }
 
-    // Shows the loaded ad
-    public void b() {
+    public void show() {
         if (!loaded) {
             return;
         }
         loaded = false;
-        listener.c();
+        listener.onAdOpened();
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                listener.a();
+                listener.onAdClosed();
             }
         });
     }
