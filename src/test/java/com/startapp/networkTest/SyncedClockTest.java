@@ -24,30 +24,30 @@ public class SyncedClockTest {
     private static final long SERVER_OFFSET = 3_600_000;
 
     // Waits for the clock's running NTP request to end and report back on the main thread.
-    private static void awaitRequest(wa clock) throws InterruptedException {
+    private static void awaitRequest(SyncedClock clock) throws InterruptedException {
         long deadline = System.currentTimeMillis() + 15_000;
         do {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
-        } while (clock.Mc && System.currentTimeMillis() < deadline);
+        } while (clock.ntpRequestRunning && System.currentTimeMillis() < deadline);
     }
 
     @Test
     public void followsTheDeviceThenTheTimeServerThenALocationFix() throws Exception {
-        wa clock = c_2.Z(); // its first request finds no server
-        TimeInfo device = wa.Ea();
+        SyncedClock clock = NetworkTestCore.getSyncedClock(); // its first request finds no server
+        TimeInfo device = SyncedClock.getTimeInfo();
         assertEquals(TimeSources.Device, device.TimeSource);
         assertEquals(System.currentTimeMillis(), device.getMillis(), 1000);
         awaitRequest(clock);
 
         try (NtpServer server = new NtpServer(NtpServer.PORT, SERVER_OFFSET).start()) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31)); // past the hold after a failure
-            wa.getTimeInMillis();
+            SyncedClock.getTimeInMillis();
             awaitRequest(clock);
         }
         long serverTime = System.currentTimeMillis() + SERVER_OFFSET;
-        assertEquals(serverTime, wa.getTimeInMillis(), 1000);
-        TimeInfo ntp = wa.Ea();
+        assertEquals(serverTime, SyncedClock.getTimeInMillis(), 1000);
+        TimeInfo ntp = SyncedClock.getTimeInfo();
         assertEquals(TimeSources.NTP, ntp.TimeSource);
         assertTrue(ntp.IsSynced);
         assertEquals(-SERVER_OFFSET, ntp.DeviceDriftMillis, 1000);
@@ -55,10 +55,10 @@ public class SyncedClockTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Location fix = new Location("gps");
         fix.setTime(serverTime + 5_000);
-        clock.b(fix);
-        TimeInfo gps = wa.Ea();
+        clock.syncWithLocation(fix);
+        TimeInfo gps = SyncedClock.getTimeInfo();
         assertEquals(TimeSources.GPS, gps.TimeSource);
         assertEquals(fix.getTime(), gps.getMillis());
-        assertEquals(fix.getTime(), wa.getTimeInMillis());
+        assertEquals(fix.getTime(), SyncedClock.getTimeInMillis());
     }
 }

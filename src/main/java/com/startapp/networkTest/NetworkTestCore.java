@@ -3,15 +3,15 @@ package com.startapp.networkTest;
 /**
  * Holds the settings and the one synced clock; both are made here, with NTP sync on.
  */
-public class c_2 {
-    public static final c_2 sInstance = new c_2();
+public class NetworkTestCore {
+    public static final NetworkTestCore sInstance = new NetworkTestCore();
 
-    public final Settings K = new Settings();
-    private wa clock;
+    public final Settings settings = new Settings();
+    private SyncedClock clock;
 
-    public static synchronized wa Z() {
+    public static synchronized SyncedClock getSyncedClock() {
         if (sInstance.clock == null) {
-            sInstance.clock = new wa();
+            sInstance.clock = new SyncedClock();
         }
         return sInstance.clock;
     }
@@ -20,7 +20,7 @@ public class c_2 {
         private boolean ntpSync = true;
 
         // Whether the clock may sync with a time server
-        public boolean Q() {
+        public boolean isNtpSyncEnabled() {
             return ntpSync;
         }
     }

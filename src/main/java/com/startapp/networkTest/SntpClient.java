@@ -6,18 +6,18 @@ import java.net.DatagramSocket;
 import java.net.InetAddress;
 
 /**
- * SNTP client (RFC 4330): one request to a time server on port 123; Lc holds the server's time
- * at the moment the answer arrived.
+ * SNTP client (RFC 4330): one request to a time server on port 123; ntpTime holds the server's
+ * time at the moment the answer arrived.
  */
-public class ua {
+public class SntpClient {
     private static final int NTP_PORT = 123;
     private static final int PACKET_SIZE = 48;
     // Seconds from 1900 (NTP's epoch) to 1970 (Java's)
     private static final long SECONDS_1900_TO_1970 = 2208988800L;
 
-    public long Lc;
+    public long ntpTime;
 
-    public boolean c(String host, int timeoutMillis) {
+    public boolean requestTime(String host, int timeoutMillis) {
         try (DatagramSocket socket = new DatagramSocket()) {
             socket.setSoTimeout(timeoutMillis);
             InetAddress address = InetAddress.getByName(host);
@@ -40,7 +40,7 @@ public class ua {
             long receiveTime = readTimestamp(answer, 32);
             long transmitTime = readTimestamp(answer, 40);
             long clockOffset = ((receiveTime - originateTime) + (transmitTime - responseTime)) / 2;
-            Lc = responseTime + clockOffset;
+            ntpTime = responseTime + clockOffset;
             return true;
         } catch (IOException e) {
             return false;
