@@ -7,28 +7,28 @@ import pl.dalvotec.champions.tv.league.online.datamodel.AdUnit;
  * fullscreen events.
  */
 public interface AdUnitEventListener {
-    void onAdLoaded(AdUnit adOOUnit);
+    void onAdLoaded(AdUnit adUnit);
 
-    void onAdFailedToLoad(AdUnit adOOUnit);
+    void onAdFailedToLoad(AdUnit adUnit);
 
-    void onAdShown(AdUnit adOOUnit);
+    void onAdShown(AdUnit adUnit);
 
-    void onAdShowFailed(AdUnit adOOUnit);
+    void onAdShowFailed(AdUnit adUnit);
 
-    void onAdClicked(AdUnit adOOUnit);
+    void onAdClicked(AdUnit adUnit);
 
-    void onAdClosed(AdUnit adOOUnit);
+    void onAdClosed(AdUnit adUnit);
 
-    void onAdLeftApplication(AdUnit adOOUnit);
+    void onAdLeftApplication(AdUnit adUnit);
 
-    void onAdNotReady(AdUnit adOOUnit);
+    void onAdNotReady(AdUnit adUnit);
 
-    void onAdClickedFullscreen(AdUnit adOOUnit);
+    void onAdClickedFullscreen(AdUnit adUnit);
 
-    void onAdPreloaded(AdUnit adOOUnit);
+    void onAdPreloaded(AdUnit adUnit);
 
-    void onAdFailedToShow(AdUnit adOOUnit);
+    void onAdFailedToShow(AdUnit adUnit);
 
-    void onAdImpression(AdUnit adOOUnit);
+    void onAdImpression(AdUnit adUnit);
 
 }

@@ -11,7 +11,7 @@ public enum AdNetwork  {
     APPLOVIN("APPLOVIN"),
     DUMMY("DUMMY");
 
-    AdNetwork(String admob) {
+    AdNetwork(String name) {
 
     }
 }

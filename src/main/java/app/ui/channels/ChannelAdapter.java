@@ -77,8 +77,8 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ChannelV
 
             this.itemView = itemView;
             // card_channel must contain both ids, or these fields are null.
-            nameView = (TextView) itemView.findViewById(R.id.textViewChannelName);
-            imageView = (ImageView) itemView.findViewById(R.id.imageViewChannel);
+            nameView = itemView.findViewById(R.id.textViewChannelName);
+            imageView = itemView.findViewById(R.id.imageViewChannel);
         }
 
         @Override

@@ -50,7 +50,7 @@ public class MainActivity extends FragmentActivity
             throw new RuntimeException("configuration.json could not be read", e);
         }
         Channel[] channels = configuration.getChannels().toArray(new Channel[0]);
-        ViewPager pager = (ViewPager) findViewById(R.id.pager);
+        ViewPager pager = findViewById(R.id.pager);
         pager.setAdapter(new ChannelPagerAdapter(getSupportFragmentManager(), 1, channels));
 
         AdUnit banner = configuration.getBanners().get(0);

@@ -49,7 +49,7 @@ public class MainActivityTest {
         assertEquals(Arrays.asList("Sport Live", "Highlights", "Results"), names);
 
         // The banner unit names ADMOB, the interstitial unit FACEBOOK.
-        ViewGroup container = (ViewGroup) activity.findViewById(R.id.bannerContainer);
+        ViewGroup container = activity.findViewById(R.id.bannerContainer);
         assertTrue(container.getChildAt(0) instanceof AdView);
         AdUnit banner = activity.getConfiguration().getBanners().get(0);
         AdUnit interstitial = activity.getConfiguration().getInterstitials().get(0);

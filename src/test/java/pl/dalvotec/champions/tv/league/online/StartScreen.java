@@ -35,7 +35,7 @@ public class StartScreen {
         RecyclerView grid = MainActivityTest.grid(activity);
         // Picasso decodes the card images on its own threads and hands them over in timed batches.
         for (int i = 0; i < grid.getChildCount(); i++) {
-            ImageView image = (ImageView) grid.getChildAt(i).findViewById(R.id.imageViewChannel);
+            ImageView image = grid.getChildAt(i).findViewById(R.id.imageViewChannel);
             for (int wait = 0; wait < 50 && image.getDrawable() == null; wait++) {
                 Thread.sleep(20);
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -45,7 +45,7 @@ public class StartScreen {
         for (int i = 0; i < grid.getChildCount(); i++) {
             System.out.println("card: " + ((TextView) grid.getChildAt(i).findViewById(R.id.textViewChannelName)).getText());
         }
-        ViewGroup container = (ViewGroup) activity.findViewById(R.id.bannerContainer);
+        ViewGroup container = activity.findViewById(R.id.bannerContainer);
         System.out.println("banner in its container: " + (container.getChildCount() > 0));
         for (AdUnit unit : activity.getConfiguration().getBanners()) {
             System.out.println("banner unit " + unit.getId() + " (" + unit.getNetworkType() + "): " + unit.getState());

@@ -11,9 +11,9 @@ public enum AdUnitState {
   CLOSED("CLOSED"),
   SHOWED("SHOWED");
 
-  private final String insterstitialState;
+  private final String state;
 
-  AdUnitState(String insterstitial) {
-    this.insterstitialState = insterstitial;
+  AdUnitState(String state) {
+    this.state = state;
   }
 }
